@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class DisplayedMessage extends MessagePacket {
+    public DisplayedMessage(String campaignId) {
+        super(campaignId);
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+public final class ExperimentException extends Exception {
+    public ExperimentException(String message) {
+        super(message);
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface ProviderCallback {
+    void onProvided(ValueFuture state);
+}

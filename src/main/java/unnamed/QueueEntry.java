@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class QueueEntry {
+    public RequestInfo info;
+    public final Runnable onFinish;
+
+    public QueueEntry(Runnable onFinish) {
+        this.onFinish = onFinish;
+    }
+}

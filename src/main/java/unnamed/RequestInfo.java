@@ -1,0 +1,18 @@
+package unnamed;
+
+public final class RequestInfo {
+    /** Holds the request's {@link RequestState}. */
+    public final ValueFuture holder;
+    public final Runnable onStart;
+    private final Object key;
+
+    public RequestInfo(ValueFuture holder, Runnable onStart, Object key) {
+        this.holder = holder;
+        this.onStart = onStart;
+        this.key = key;
+    }
+
+    public Object getKey() {
+        return key;
+    }
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+public final class RequestState {
+    private final boolean complete;
+
+    public RequestState(boolean complete) {
+        this.complete = complete;
+    }
+
+    public boolean isComplete() {
+        return complete;
+    }
+}

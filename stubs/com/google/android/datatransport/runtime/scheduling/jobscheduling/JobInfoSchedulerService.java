@@ -1,0 +1,20 @@
+// Stand-in for the transport library's job service, which is not served here: a job service
+// that starts no work of its own.
+package com.google.android.datatransport.runtime.scheduling.jobscheduling;
+
+import android.app.job.JobParameters;
+import android.app.job.JobService;
+
+public class JobInfoSchedulerService extends JobService {
+    public static int s;
+
+    @Override
+    public boolean onStartJob(JobParameters params) {
+        return false;
+    }
+
+    @Override
+    public boolean onStopJob(JobParameters params) {
+        return false;
+    }
+}

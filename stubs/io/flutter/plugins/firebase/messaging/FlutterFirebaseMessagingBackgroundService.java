@@ -1,0 +1,21 @@
+// Stand-in for the Flutter plug-in's background message service (the Flutter engine is not
+// rebuilt). It keeps each intent it is handed, where a caller can read it, and counts the latch
+// down, as the plug-in does once the message is handled.
+package io.flutter.plugins.firebase.messaging;
+
+import android.content.Intent;
+
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.CountDownLatch;
+
+public class FlutterFirebaseMessagingBackgroundService {
+    public static final FlutterFirebaseMessagingBackgroundService A = new FlutterFirebaseMessagingBackgroundService();
+
+    public final List<Intent> intents = new CopyOnWriteArrayList<>();
+
+    public void i(Intent intent, CountDownLatch latch) {
+        intents.add(intent);
+        latch.countDown();
+    }
+}
