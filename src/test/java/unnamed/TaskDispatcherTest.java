@@ -185,7 +185,7 @@ public class TaskDispatcherTest {
         ResultSink direct = new ResultSink();
         new TaskDispatcher(viaFuture, 2, Futures.immediateFuture(data)).run();
         run(direct, 2, data);
-        assertEquals(List.of(data, data), List.of(viaFuture.get(), direct.get()));
+        assertEquals(List.of(data, data), List.of(Futures.getDone(viaFuture), Futures.getDone(direct)));
 
         File file = File.createTempFile("config", null);
         new ConfigStore("present", file);
@@ -198,9 +198,9 @@ public class TaskDispatcherTest {
         run((ValueSupplier) () -> 1, 20, futures[2]);
         run("unreadable", 18, futures[3]);
         run((ValueSupplier) () -> { throw failure; }, 20, futures[4]);
-        assertEquals(List.of(Unit.INSTANCE, Unit.INSTANCE, 1), List.of(futures[0].get(), futures[1].get(), futures[2].get()));
-        assertTrue(assertThrows(ExecutionException.class, futures[3]::get).getCause() instanceof FileNotFoundException);
-        assertSame(failure, assertThrows(ExecutionException.class, futures[4]::get).getCause());
+        assertEquals(List.of(Unit.INSTANCE, Unit.INSTANCE, 1), List.of(Futures.getDone(futures[0]), Futures.getDone(futures[1]), Futures.getDone(futures[2])));
+        assertTrue(assertThrows(ExecutionException.class, () -> Futures.getDone(futures[3])).getCause() instanceof FileNotFoundException);
+        assertSame(failure, assertThrows(ExecutionException.class, () -> Futures.getDone(futures[4])).getCause());
     }
 
     @Test

@@ -1,6 +1,5 @@
-// Stand-in for the Flutter plug-in's background message service (the Flutter engine is not
-// rebuilt). It keeps each intent it is handed, where a caller can read it, and counts the latch
-// down, as the plug-in does once the message is handled.
+// Stand-in for a Flutter plug-in's background message service (the Flutter engine is not rebuilt):
+// it keeps each intent it is handed and counts the latch down, as the plug-in does once handled.
 package io.flutter.plugins.firebase.messaging;
 
 import android.content.Intent;
