@@ -3,7 +3,6 @@ package unnamed;
 import java.nio.ByteBuffer;
 import java.util.function.BiFunction;
 
-/** The call-site number is not used. */
 public final class ChannelCall {
     private final BiFunction<String, ByteBuffer, ByteBuffer> messenger;
     private final String channelName;

@@ -6,7 +6,6 @@ import java.util.function.Consumer;
 import kotlin.Result;
 import kotlin.Unit;
 
-/** The call-site number is not used. */
 public final class ReplyCallback implements Consumer<Object> {
     private final ReplyHandler handler;
     private final String channelName;

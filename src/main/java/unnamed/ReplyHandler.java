@@ -4,7 +4,6 @@ import android.util.Log;
 
 import kotlin.Result;
 
-/** The call-site number is not used. */
 public final class ReplyHandler implements ResultCallback {
     public ReplyHandler(int site) {
     }

@@ -1,7 +1,6 @@
 package unnamed;
 
 public final class RequestInfo {
-    /** Holds the request's {@link RequestState}. */
     public final ValueFuture holder;
     public final Runnable onStart;
     private final Object key;

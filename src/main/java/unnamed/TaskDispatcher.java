@@ -109,10 +109,14 @@ public final class TaskDispatcher implements Runnable {
                 final DeferredProvider deferredProvider = (DeferredProvider) target;
                 final ValueFuture newState = (ValueFuture) argument;
                 ProviderCallback callback;
-                // State is read outside the lock, so two racing calls can both pass this test; the
-                // callback is taken and cleared under the lock, and it is called outside the lock.
+                // State is read outside the lock, so racing calls can both pass this test; under the
+                // lock it is read again and the callback is taken and cleared, then called outside.
                 if (deferredProvider.state == DeferredProvider.UNSET) {
                     synchronized (deferredProvider) {
+                        if (deferredProvider.state != DeferredProvider.UNSET) {
+                            Diagnostics.warn("provide() can be called only once.");
+                            return;
+                        }
                         callback = deferredProvider.callback;
                         deferredProvider.callback = null;
                         deferredProvider.state = newState;

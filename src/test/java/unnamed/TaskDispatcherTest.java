@@ -51,13 +51,24 @@ public class TaskDispatcherTest {
     }
 
     @Test
-    public void stateIsProvidedOnce() {
+    public void stateIsProvidedOnce() throws InterruptedException {
         DeferredProvider provider = new DeferredProvider(seen::add);
         ValueFuture first = new ValueFuture(1);
         run(provider, 3, first);
         run(provider, 3, new ValueFuture(2));
         assertEquals(List.of(first, first), List.of(provider.state, seen.get(0)));
         assertEquals(List.of(1, "provide() can be called only once."), List.of(seen.size(), lastLog("Diagnostics")));
+
+        DeferredProvider raced = new DeferredProvider(seen::add);
+        Thread[] threads = {new Thread(new TaskDispatcher(raced, 3, first)), new Thread(new TaskDispatcher(raced, 3, new ValueFuture(2)))};
+        synchronized (raced) {
+            for (Thread thread : threads) {
+                thread.start();
+                while (thread.getState() != Thread.State.BLOCKED) Thread.yield();
+            }
+        }
+        for (Thread thread : threads) thread.join();
+        assertEquals(List.of(first, raced.state), seen);
     }
 
     @Test
