@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class ErrorHandler {
-    public final Object sink;
-    public final Object context;
+    public final ResponseSink sink;
+    public final RequestContext context;
 
-    public ErrorHandler(Object sink, Object context) {
+    public ErrorHandler(ResponseSink sink, RequestContext context) {
         this.sink = sink;
         this.context = context;
     }

@@ -15,7 +15,6 @@ import io.flutter.plugins.firebase.messaging.FlutterFirebaseMessagingBackgroundS
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Date;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
@@ -91,9 +90,7 @@ public final class TaskDispatcher implements Runnable {
                     return;
                 }
                 catch (ExperimentException ex) {
-                    final StringBuilder append = new StringBuilder().append("Unable to set experiment as active with ABT, missing analytics?\n");
-                    final String string = ex.getMessage();
-                    Log.e("FIAM.Headless", append.append(string).toString());
+                    Log.e("FIAM.Headless", "Unable to set experiment as active with ABT, missing analytics?\n" + ex.getMessage());
                     return;
                 }
             }
@@ -189,7 +186,7 @@ public final class TaskDispatcher implements Runnable {
 
                 try {
                     final Object result = callable.call();
-                    final FutureState state = (FutureState) resultFuture.state;
+                    final FutureState state = resultFuture.state;
                     // A null result is stored as a sentinel because null in the state means not
                     // yet set. The compare-and-set only succeeds from null, so a result that
                     // arrives after completion is dropped and its waiters are not released again.
@@ -223,7 +220,7 @@ public final class TaskDispatcher implements Runnable {
                 // a dot, for example "onMessageDismissed.main" for the suffix "main".
                 final String channelName = "dev.flutter.pigeon.firebase_in_app_messaging_platform_interface.FirebaseInAppMessagingFlutterApi.onMessageDismissed" + ((suffix.length() > 0) ? ("." + suffix) : "");
 
-                new ChannelCall(7, channel.name, channelName, (ChannelCodec) ChannelInfo.CODEC_PROVIDER.get()).enqueue(DismissPacketWrapper.wrap(encoded, unknown), new ReplyCallback(1, replyHandler, channelName));
+                new ChannelCall(7, channel.name, channelName, ChannelInfo.CODEC_PROVIDER.get()).enqueue(DismissPacketWrapper.wrap(encoded, unknown), new ReplyCallback(1, replyHandler, channelName));
                 return;
             }
             case 11: {
@@ -240,23 +237,23 @@ public final class TaskDispatcher implements Runnable {
 
                 final String channelName = "dev.flutter.pigeon.firebase_in_app_messaging_platform_interface.FirebaseInAppMessagingFlutterApi.onMessageImpression" + ((suffix.length() > 0) ? ("." + suffix) : "");
 
-                new ChannelCall(7, channel.name, channelName, (ChannelCodec) ChannelInfo.CODEC_PROVIDER.get()).enqueue(PacketWrapper.wrap(encoded), new ReplyCallback(3, replyHandler, channelName));
+                new ChannelCall(7, channel.name, channelName, ChannelInfo.CODEC_PROVIDER.get()).enqueue(PacketWrapper.wrap(encoded), new ReplyCallback(3, replyHandler, channelName));
                 return;
             }
             case 12: {
                 final ErrorHandler errorHandler = (ErrorHandler) target;
                 final ResponseResult responseResult = (ResponseResult) argument;
-                ((ResponseSink) errorHandler.sink).deliver(responseResult);
+                errorHandler.sink.deliver(responseResult);
                 return;
             }
             case 13: {
                 final ErrorHandler errorHandler = (ErrorHandler) target;
                 final IOException cause = (IOException) argument;
 
-                final ResponseSink responseSink = (ResponseSink) errorHandler.sink;
+                final ResponseSink responseSink = errorHandler.sink;
                 final ResponseBuilder builder = ResponseResult.builder();
 
-                final CallStatus withCause = CallStatus.UNAVAILABLE.withDescription("Unable to resolve host " + ((RequestContext) errorHandler.context).host).withCause(cause);
+                final CallStatus withCause = CallStatus.UNAVAILABLE.withDescription("Unable to resolve host " + errorHandler.context.host).withCause(cause);
 
                 final StatusPayload body = new StatusPayload(withCause, null);
                 // The status built above is UNAVAILABLE and is never OK, so this check holds.
@@ -264,7 +261,7 @@ public final class TaskDispatcher implements Runnable {
                 builder.status = body;
                 // Headers and body come from a fresh builder, so only the status carries
                 // information.
-                responseSink.deliver(new ResponseResult(body, (Headers) builder.headers, (Body) builder.body));
+                responseSink.deliver(new ResponseResult(body, builder.headers, builder.body));
                 return;
             }
             case 14: {
@@ -304,7 +301,7 @@ public final class TaskDispatcher implements Runnable {
 
                 final String channelName = "dev.flutter.pigeon.firebase_in_app_messaging_platform_interface.FirebaseInAppMessagingFlutterApi.onMessageDisplay" + ((suffix.length() > 0) ? ("." + suffix) : "");
 
-                new ChannelCall(7, channel.name, channelName, (ChannelCodec) ChannelInfo.CODEC_PROVIDER.get()).enqueue(PacketWrapper.wrap(displayedMessage), new ReplyCallback(0, replyHandler, channelName));
+                new ChannelCall(7, channel.name, channelName, ChannelInfo.CODEC_PROVIDER.get()).enqueue(PacketWrapper.wrap(displayedMessage), new ReplyCallback(0, replyHandler, channelName));
                 return;
             }
             case 18: {
@@ -344,7 +341,6 @@ public final class TaskDispatcher implements Runnable {
             case 21: {
                 final JobService jobService = (JobInfoSchedulerService) target;
                 final JobParameters jobParameters = (JobParameters) argument;
-                final int serviceFlag = JobInfoSchedulerService.s;
                 // The job is reported finished with no reschedule.
                 jobService.jobFinished(jobParameters, false);
                 return;
@@ -359,7 +355,6 @@ public final class TaskDispatcher implements Runnable {
             default: {
                 final Runnable runnable = (Runnable) target;
                 final RequestState requestState = (RequestState) argument;
-                final HashMap pending = TaskExecutor.pending;
                 try {
                     runnable.run();
                 }

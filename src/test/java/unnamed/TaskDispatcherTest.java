@@ -133,7 +133,7 @@ public class TaskDispatcherTest {
             ResultFuture future = new ResultFuture();
             run(callable, 9, future);
             run((Callable<?>) () -> 2, 9, future);
-            FutureState state = (FutureState) future.state;
+            FutureState state = future.state;
             seen.add(state.latch.getCount() == 0 ? state.value : "waiting");
         }
         assertEquals(List.of(1, FutureHelper.NULL, failure), seen);
@@ -169,7 +169,7 @@ public class TaskDispatcherTest {
 
     @Test
     public void hostResolutionResultsReachTheSink() {
-        ErrorHandler handler = new ErrorHandler((ResponseSink) seen::add, new RequestContext("example.test"));
+        ErrorHandler handler = new ErrorHandler(seen::add, new RequestContext("example.test"));
         ResponseResult given = new ResponseResult(null, new Headers(), new Body());
         IOException cause = new IOException();
         run(handler, 12, given);
