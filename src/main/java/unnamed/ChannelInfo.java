@@ -9,12 +9,12 @@ import java.util.function.BiFunction;
 public final class ChannelInfo {
     public static final Supplier<ChannelCodec> CODEC_PROVIDER = Suppliers.memoize(ChannelCodec::new);
 
-    /** The binary messenger: sends bytes on the named channel and returns the reply bytes. */
-    public final BiFunction<String, ByteBuffer, ByteBuffer> name;
+    /** Sends bytes on a named channel and returns the reply bytes. */
+    public final BiFunction<String, ByteBuffer, ByteBuffer> messenger;
     public final String suffix;
 
-    public ChannelInfo(BiFunction<String, ByteBuffer, ByteBuffer> name, String suffix) {
-        this.name = name;
+    public ChannelInfo(BiFunction<String, ByteBuffer, ByteBuffer> messenger, String suffix) {
+        this.messenger = messenger;
         this.suffix = suffix;
     }
 }

@@ -58,7 +58,7 @@ public final class TaskDispatcher implements Runnable {
             // The running set is copied before this entry is added, so the loop below finishes
             // only entries that were already running, and finishing cannot change the set being
             // iterated.
-            final HashSet oldRunning = new HashSet<QueueEntry>(queue.running);
+            final HashSet<QueueEntry> oldRunning = new HashSet<>(queue.running);
             queue.waiting.remove(entry);
             queue.running.add(entry);
             // The key mapping is dropped unless the entry's request state reports complete; a
@@ -220,7 +220,7 @@ public final class TaskDispatcher implements Runnable {
                 // a dot, for example "onMessageDismissed.main" for the suffix "main".
                 final String channelName = "dev.flutter.pigeon.firebase_in_app_messaging_platform_interface.FirebaseInAppMessagingFlutterApi.onMessageDismissed" + ((suffix.length() > 0) ? ("." + suffix) : "");
 
-                new ChannelCall(7, channel.name, channelName, ChannelInfo.CODEC_PROVIDER.get()).enqueue(DismissPacketWrapper.wrap(encoded, unknown), new ReplyCallback(1, replyHandler, channelName));
+                new ChannelCall(7, channel.messenger, channelName, ChannelInfo.CODEC_PROVIDER.get()).enqueue(DismissPacketWrapper.wrap(encoded, unknown), new ReplyCallback(1, replyHandler, channelName));
                 return;
             }
             case 11: {
@@ -237,7 +237,7 @@ public final class TaskDispatcher implements Runnable {
 
                 final String channelName = "dev.flutter.pigeon.firebase_in_app_messaging_platform_interface.FirebaseInAppMessagingFlutterApi.onMessageImpression" + ((suffix.length() > 0) ? ("." + suffix) : "");
 
-                new ChannelCall(7, channel.name, channelName, ChannelInfo.CODEC_PROVIDER.get()).enqueue(PacketWrapper.wrap(encoded), new ReplyCallback(3, replyHandler, channelName));
+                new ChannelCall(7, channel.messenger, channelName, ChannelInfo.CODEC_PROVIDER.get()).enqueue(PacketWrapper.wrap(encoded), new ReplyCallback(3, replyHandler, channelName));
                 return;
             }
             case 12: {
@@ -253,15 +253,15 @@ public final class TaskDispatcher implements Runnable {
                 final ResponseSink responseSink = errorHandler.sink;
                 final ResponseBuilder builder = ResponseResult.builder();
 
-                final CallStatus withCause = CallStatus.UNAVAILABLE.withDescription("Unable to resolve host " + errorHandler.context.host).withCause(cause);
+                final CallStatus status = CallStatus.UNAVAILABLE.withDescription("Unable to resolve host " + errorHandler.context.host).withCause(cause);
 
-                final StatusPayload body = new StatusPayload(withCause, null);
+                final StatusPayload payload = new StatusPayload(status, null);
                 // The status built above is UNAVAILABLE and is never OK, so this check holds.
-                Checks.checkArgument(withCause, "cannot use OK status: %s", !withCause.isOk());
-                builder.status = body;
+                Checks.checkArgument(status, "cannot use OK status: %s", !status.isOk());
+                builder.status = payload;
                 // Headers and body come from a fresh builder, so only the status carries
                 // information.
-                responseSink.deliver(new ResponseResult(body, builder.headers, builder.body));
+                responseSink.deliver(new ResponseResult(payload, builder.headers, builder.body));
                 return;
             }
             case 14: {
@@ -301,7 +301,7 @@ public final class TaskDispatcher implements Runnable {
 
                 final String channelName = "dev.flutter.pigeon.firebase_in_app_messaging_platform_interface.FirebaseInAppMessagingFlutterApi.onMessageDisplay" + ((suffix.length() > 0) ? ("." + suffix) : "");
 
-                new ChannelCall(7, channel.name, channelName, ChannelInfo.CODEC_PROVIDER.get()).enqueue(PacketWrapper.wrap(displayedMessage), new ReplyCallback(0, replyHandler, channelName));
+                new ChannelCall(7, channel.messenger, channelName, ChannelInfo.CODEC_PROVIDER.get()).enqueue(PacketWrapper.wrap(displayedMessage), new ReplyCallback(0, replyHandler, channelName));
                 return;
             }
             case 18: {
@@ -324,7 +324,7 @@ public final class TaskDispatcher implements Runnable {
             case 19: {
                 final Intent intent = (Intent) target;
                 final CountDownLatch countDownLatch = (CountDownLatch) argument;
-                FlutterFirebaseMessagingBackgroundService.A.i(intent, countDownLatch);
+                FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.executeDartCallbackInBackgroundIsolate(intent, countDownLatch);
                 return;
             }
             case 20: {

@@ -150,7 +150,7 @@ public class TaskDispatcherTest {
             return codec.encode(reply[0]);
         }, "main");
         MessagingApi main = new MessagingApi(channel, null);
-        for (MessagingApi each : List.of(main, new MessagingApi(new ChannelInfo(channel.name, ""), null), new MessagingApi(null, null))) {
+        for (MessagingApi each : List.of(main, new MessagingApi(new ChannelInfo(channel.messenger, ""), null), new MessagingApi(null, null))) {
             run(new DismissEvent(new MessagingPlugin(each)), 10, new MessageData("a"));
             run(new ImpressionEvent(new MessagingPlugin(each)), 11, new MessageData("b"));
             run(each, 17, new DisplayedMessage("c"));
@@ -219,7 +219,7 @@ public class TaskDispatcherTest {
         Intent intent = new Intent();
         CountDownLatch latch = new CountDownLatch(1);
         run(intent, 19, latch);
-        assertTrue(latch.getCount() == 0 && FlutterFirebaseMessagingBackgroundService.A.intents.contains(intent));
+        assertTrue(latch.getCount() == 0 && FlutterFirebaseMessagingBackgroundService.flutterBackgroundExecutor.intents.contains(intent));
         JobInfoSchedulerService service = new JobInfoSchedulerService();
         run(service, 21, null);
         ShadowJobService shadow = Shadow.extract(service);

@@ -1,4 +1,4 @@
-// Stand-in for a Flutter plug-in's background message service (the Flutter engine is not rebuilt):
+// Stand-in for a Flutter plug-in's background message service and its executor (no Flutter engine):
 // it keeps each intent it is handed and counts the latch down, as the plug-in does once handled.
 package io.flutter.plugins.firebase.messaging;
 
@@ -9,11 +9,11 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.CountDownLatch;
 
 public class FlutterFirebaseMessagingBackgroundService {
-    public static final FlutterFirebaseMessagingBackgroundService A = new FlutterFirebaseMessagingBackgroundService();
+    public static final FlutterFirebaseMessagingBackgroundService flutterBackgroundExecutor = new FlutterFirebaseMessagingBackgroundService();
 
     public final List<Intent> intents = new CopyOnWriteArrayList<>();
 
-    public void i(Intent intent, CountDownLatch latch) {
+    public void executeDartCallbackInBackgroundIsolate(Intent intent, CountDownLatch latch) {
         intents.add(intent);
         latch.countDown();
     }
