@@ -18,6 +18,7 @@ import java.util.Date;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CountDownLatch;
 
@@ -83,7 +84,7 @@ public final class TaskDispatcher implements Runnable {
             case 0: {
                 final ExperimentListener experimentListener = (ExperimentListener) target;
                 final ExperimentInfo experimentInfo = (ExperimentInfo) argument;
-                experimentListener.getClass();
+                Objects.requireNonNull(experimentListener);
                 try {
                     Logger.log("Updating active experiment: " + experimentInfo.toString());
                     experimentListener.abt.setActiveExperiment(new AbtExperimentInfo(experimentInfo.getExperimentId(), experimentInfo.getVariantId(), experimentInfo.getTriggerEvent(), new Date(experimentInfo.getStartTime()), experimentInfo.getExpiration(), experimentInfo.getTimeToLive()));
@@ -168,7 +169,7 @@ public final class TaskDispatcher implements Runnable {
                 final QueueEntry queueEntry = (QueueEntry) target;
                 final RequestInfo requestInfo = (RequestInfo) argument;
 
-                queueEntry.getClass();
+                Objects.requireNonNull(queueEntry);
                 // onStart runs before info is stored, and onFinish runs after, so onFinish sees
                 // the new info.
                 requestInfo.onStart.run();
@@ -283,7 +284,7 @@ public final class TaskDispatcher implements Runnable {
                     callback.resume(Result.box_impl(Result.constructor_impl(Unit.INSTANCE)));
                 }
                 catch (Exception ex) {
-                    messagingApi.getClass();
+                    Objects.requireNonNull(messagingApi);
                     MessagingApi.fail(callback, ex);
                 }
                 return;
